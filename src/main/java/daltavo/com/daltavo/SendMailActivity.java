@@ -1,0 +1,169 @@
+package daltavo.com.daltavo;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+/**
+ * Form for name, phone, an optional email, a theme and a package. It mails them in the background,
+ * then returns to MainActivity.
+ */
+public class SendMailActivity extends Activity {
+
+    private EditText name;
+    private EditText email;
+    private EditText phone;
+
+    private Spinner packageType;
+    private Spinner theme;
+
+    private Button sendMail;
+
+    /**
+     * These placeholders are replaced from the fields on each click before the body and subject
+     * are built.
+     */
+    private String nameString = "[NAME]";
+    private String phoneString = "[PHONE]";
+    private String subject = "";
+    private String body="";
+
+    private GMailSender sender;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sendmail);
+        intiUI();
+    }
+
+    private void intiUI(){
+        name = (EditText)findViewById(R.id.etfullname);
+        email = (EditText)findViewById(R.id.etemail);
+        phone = (EditText)findViewById(R.id.etPhone);
+        // Only name and phone are watched, since email is optional. The button state changes only
+        // after one of them is edited.
+        name.addTextChangedListener(mTextWatcher);
+        phone.addTextChangedListener(mTextWatcher);
+        theme = (Spinner)findViewById(R.id.spinnerTheme);
+        packageType = (Spinner)findViewById(R.id.spinnerPackage);
+        sendMail = (Button)findViewById(R.id.sendEmail);
+
+        sendMail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    // Must come before prepareBody, which reads nameString and phoneString.
+                    nameString = name.getEditableText().toString();
+                    phoneString = phone.getEditableText().toString();
+                    body = prepareBody();
+                    subject = nameString+" , "+phoneString+ " is looking for birthday planner.";
+                    // subject and body are fields set before execute, so doInBackground reads
+                    // values that are already complete.
+                    new MyAsyncClass().execute();
+                }  catch (Exception e) {
+                    Log.e("SendMail", e.getMessage(), e);
+                }
+            }
+        });
+    }
+
+    private String prepareBody(){
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("Name : "+nameString);
+        sb.append("\n");
+        sb.append("Phone : "+phoneString);
+        sb.append("\n");
+        // The email line is left out when the field is empty.
+        if(!email.getEditableText().toString().isEmpty()){
+            sb.append("Email : "+email.getEditableText().toString());
+            sb.append("\n");
+        }
+        // getSelectedItem is null for an empty spinner, and toString then throws. The catch in the
+        // click handler logs it, and no task is started.
+        sb.append("Birthday Theme : "+ theme.getSelectedItem().toString());
+        sb.append("\n");
+        sb.append("Package Type : "+packageType.getSelectedItem().toString());
+        sb.append("\n");
+
+        return sb.toString();
+    }
+
+    private TextWatcher mTextWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            checkFieldsForEmptyValues();
+        }
+    };
+
+    private void checkFieldsForEmptyValues(){
+        if(!name.getEditableText().toString().isEmpty() && !phone.getEditableText().toString().isEmpty()){
+            sendMail.setEnabled(true);
+        }else{
+            sendMail.setEnabled(false);
+        }
+    }
+
+    /**
+     * Shows a dialog, sends on a background thread, then closes the dialog and navigates on the UI
+     * thread.
+     */
+    class MyAsyncClass extends AsyncTask<Void, Void, Void> {
+
+        ProgressDialog pDialog;
+
+        protected void onPreExecute(){
+            super.onPreExecute();
+            pDialog = new ProgressDialog(SendMailActivity.this);
+            pDialog.setMessage("Please wait...");
+            pDialog.show();
+            // A new sender is built on each send, before doInBackground uses it.
+            sender = new GMailSender("sender@mail.example","YOUR_PASSWORD");
+        }
+
+
+        @Override
+        protected Void doInBackground(Void... mApi) {
+
+            try {
+                sender.sendMail(subject, body, "sender@mail.example", "events@mail.example");
+            }catch (Exception e){
+
+            }
+
+            return null;
+        }
+
+        protected void onPostExecute(Void result){
+            super.onPostExecute(result);
+            // The dialog is dismissed before this activity starts MainActivity.
+            pDialog.cancel();
+            Toast.makeText(getApplicationContext(),"Email Sent successfully",Toast.LENGTH_SHORT).show();
+            Intent back = new Intent(SendMailActivity.this, MainActivity.class);
+            startActivity(back);
+        }
+    }
+
+
+}
