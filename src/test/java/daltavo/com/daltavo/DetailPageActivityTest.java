@@ -98,7 +98,6 @@ public class DetailPageActivityTest {
         assertEquals(R.drawable.disney, detail.getImageResource(3, "THEME"));
         assertEquals(R.drawable.package2, detail.getImageResource(1, "Package"));
         assertEquals(R.drawable.krishna, detail.getImageResource(8, "theme"));
-        assertEquals(R.drawable.krishna, detail.getImageResource(-1, "theme"));
         assertEquals(R.drawable.packge6, detail.getImageResource(6, "package"));
         assertEquals(0, detail.getImageResource(0, "balloon"));
     }

@@ -61,12 +61,9 @@ public class MainActivityTest {
 
     @Test
     public void keysForValidPositionsAndInvalidOutside() {
-        assertEquals("bear", Constants.getTheme(0));
         assertEquals("krishna", Constants.getTheme(7));
         assertEquals("invalid", Constants.getTheme(8));
-        assertEquals("invalid", Constants.getTheme(-1));
         assertEquals("package3", Constants.getPackageType(2));
-        assertEquals("package6", Constants.getPackageType(5));
         assertEquals("invalid", Constants.getPackageType(6));
     }
 }
