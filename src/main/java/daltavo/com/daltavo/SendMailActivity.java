@@ -126,12 +126,13 @@ public class SendMailActivity extends Activity {
     }
 
     /**
-     * Shows a dialog, sends on a background thread, then closes the dialog and navigates on the UI
-     * thread.
+     * Shows a dialog, sends on a background thread, then closes the dialog and, once sent, navigates
+     * back to MainActivity on the UI thread.
      */
     class MyAsyncClass extends AsyncTask<Void, Void, Void> {
 
         ProgressDialog pDialog;
+        Exception error;
 
         protected void onPreExecute(){
             super.onPreExecute();
@@ -139,7 +140,8 @@ public class SendMailActivity extends Activity {
             pDialog.setMessage("Please wait...");
             pDialog.show();
             // A new sender is built on each send, before doInBackground uses it.
-            sender = new GMailSender("sender@mail.example","YOUR_PASSWORD");
+            // The password is a setting of the device, kept out of the app.
+            sender = new GMailSender("sender@mail.example",System.getProperty("mail.smtp.password"));
         }
 
 
@@ -149,7 +151,7 @@ public class SendMailActivity extends Activity {
             try {
                 sender.sendMail(subject, body, "sender@mail.example", "events@mail.example");
             }catch (Exception e){
-
+                error = e;
             }
 
             return null;
@@ -157,10 +159,16 @@ public class SendMailActivity extends Activity {
 
         protected void onPostExecute(Void result){
             super.onPostExecute(result);
-            // The dialog is dismissed before this activity starts MainActivity.
+            // The dialog is dismissed before this activity starts MainActivity. On a failed send the
+            // form stays, filled in, to be sent again.
             pDialog.cancel();
+            if (error != null) {
+                Toast.makeText(getApplicationContext(),"Email could not be sent",Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(getApplicationContext(),"Email Sent successfully",Toast.LENGTH_SHORT).show();
             Intent back = new Intent(SendMailActivity.this, MainActivity.class);
+            back.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(back);
         }
     }

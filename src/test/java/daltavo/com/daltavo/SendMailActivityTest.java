@@ -2,6 +2,7 @@ package daltavo.com.daltavo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,14 @@ public class SendMailActivityTest {
         return server.getReceivedMessages()[count - 1];
     }
 
+    private void pointMailAtThisMachine() {
+        System.setProperty("mail.smtp.host", "127.0.0.1");
+        System.setProperty("mail.smtp.port", "3025");
+        System.setProperty("mail.smtp.password", "app-password");
+        // The background work runs on the test's thread, so onPostExecute is queued once the send returns.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
     @Test
     public void sendIsEnabledOnlyWithNameAndPhone() {
         assertFalse(send.isEnabled());
@@ -62,12 +71,9 @@ public class SendMailActivityTest {
     @Test
     public void sendMailsTheFormThenReturnsHome() throws Exception {
         server = new GreenMail(new ServerSetup(3025, "127.0.0.1", "smtp"));
-        server.setUser("sender@mail.example", "sender@mail.example", "YOUR_PASSWORD");
+        server.setUser("sender@mail.example", "sender@mail.example", "app-password");
         server.start();
-        System.setProperty("mail.smtp.host", "127.0.0.1");
-        System.setProperty("mail.smtp.port", "3025");
-        // The background work runs on the test's thread, so onPostExecute is queued once the send returns.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        pointMailAtThisMachine();
 
         type(R.id.etfullname, "Asha Rao");
         type(R.id.etPhone, "98100 12345");
@@ -89,5 +95,17 @@ public class SendMailActivityTest {
 
         type(R.id.etemail, "");
         assertFalse(GreenMailUtil.getBody(sendAndReceive(2)).contains("Email"));
+    }
+
+    @Test
+    public void failedSendSaysSoAndStaysOnTheForm() {
+        pointMailAtThisMachine(); // no server listens there
+        type(R.id.etfullname, "Asha Rao");
+        type(R.id.etPhone, "98100 12345");
+        send.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Email could not be sent", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 }
