@@ -66,12 +66,11 @@ public class DetailPageActivity extends Activity {
                 callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:"+"05550100100"));
                 // ACTION_CALL dials straight away, so CALL_PHONE must be granted at runtime first.
-                // Request code 100 must match the case in onRequestPermissionsResult.
                 if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // The call is placed from onRequestPermissionsResult once the permission is granted.
                     ActivityCompat.requestPermissions(DetailPageActivity.this,
                             new String[]{Manifest.permission.CALL_PHONE},
-                            100);
+                            Constants.PERMISSIONS_REQUEST_CALL);
                 }else{
                     startActivity(callIntent);
                 }
@@ -111,9 +110,8 @@ public class DetailPageActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // 100 is the request code sent by the call button, so callIntent has already been
-            // built when this runs.
-            case 100: {
+            // Sent by the call button, so callIntent has already been built when this runs.
+            case Constants.PERMISSIONS_REQUEST_CALL: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
