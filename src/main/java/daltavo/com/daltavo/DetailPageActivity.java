@@ -44,10 +44,10 @@ public class DetailPageActivity extends Activity {
 
     private void initialiseUI(){
 
-        singleImage = (ImageView)findViewById(R.id.SingleView);
+        singleImage = findViewById(R.id.SingleView);
         // Shows the logo until the image for the received position and type is set below.
         singleImage.setImageResource(R.mipmap.logo);
-        sendQuery = (Button)findViewById(R.id.sendQueryButton);
+        sendQuery = findViewById(R.id.sendQueryButton);
         // With no intent, the defaults show the first theme.
         int position = 0;
         String type = Constants.THEME_TYPE;
@@ -57,7 +57,7 @@ public class DetailPageActivity extends Activity {
             type = receivedIntent.getExtras().getString(Constants.TYPE);
         }
 
-        callButton = (Button)findViewById(R.id.callButton);
+        callButton = findViewById(R.id.callButton);
         callButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -25,11 +25,11 @@ public class MainActivity extends AppCompatActivity {
 
         Toast.makeText(getApplicationContext(),"We are currently active in Delhi",Toast.LENGTH_SHORT).show();
         
-        ExpandedGridView gridViewTheme = (ExpandedGridView)findViewById(R.id.gridViewTheme);
+        ExpandedGridView gridViewTheme = findViewById(R.id.gridViewTheme);
         gridViewTheme.setAdapter(setThemeAdapter());
         gridViewTheme.setExpanded(true);
 
-        ExpandedGridView gridViewPackage = (ExpandedGridView)findViewById(R.id.gridViewPackage);
+        ExpandedGridView gridViewPackage = findViewById(R.id.gridViewPackage);
         gridViewPackage.setAdapter(setPackageAdapter());
         gridViewPackage.setExpanded(true);
 

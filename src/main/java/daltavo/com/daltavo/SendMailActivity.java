@@ -48,16 +48,16 @@ public class SendMailActivity extends Activity {
     }
 
     private void intiUI(){
-        name = (EditText)findViewById(R.id.etfullname);
-        email = (EditText)findViewById(R.id.etemail);
-        phone = (EditText)findViewById(R.id.etPhone);
+        name = findViewById(R.id.etfullname);
+        email = findViewById(R.id.etemail);
+        phone = findViewById(R.id.etPhone);
         // Only name and phone are watched, since email is optional. The button state changes only
         // after one of them is edited.
         name.addTextChangedListener(mTextWatcher);
         phone.addTextChangedListener(mTextWatcher);
-        theme = (Spinner)findViewById(R.id.spinnerTheme);
-        packageType = (Spinner)findViewById(R.id.spinnerPackage);
-        sendMail = (Button)findViewById(R.id.sendEmail);
+        theme = findViewById(R.id.spinnerTheme);
+        packageType = findViewById(R.id.spinnerPackage);
+        sendMail = findViewById(R.id.sendEmail);
 
         sendMail.setOnClickListener(new View.OnClickListener() {
             @Override
