@@ -70,7 +70,7 @@ public class SendMailActivity extends Activity {
                     subject = nameString+" , "+phoneString+ " is looking for birthday planner.";
                     // subject and body are fields set before execute, so doInBackground reads
                     // values that are already complete.
-                    new MyAsyncClass().execute();
+                    new SendMailTask().execute();
                 }  catch (Exception e) {
                     Log.e("SendMail", e.getMessage(), e);
                 }
@@ -129,7 +129,7 @@ public class SendMailActivity extends Activity {
      * Shows a dialog, sends on a background thread, then closes the dialog and, once sent, navigates
      * back to MainActivity on the UI thread.
      */
-    class MyAsyncClass extends AsyncTask<Void, Void, Void> {
+    class SendMailTask extends AsyncTask<Void, Void, Void> {
 
         ProgressDialog pDialog;
         Exception error;
@@ -146,7 +146,7 @@ public class SendMailActivity extends Activity {
 
 
         @Override
-        protected Void doInBackground(Void... mApi) {
+        protected Void doInBackground(Void... params) {
 
             try {
                 sender.sendMail(subject, body, "sender@mail.example", "events@mail.example");
